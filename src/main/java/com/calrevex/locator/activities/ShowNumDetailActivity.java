@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.book.caller.id.locator.number.CloneNumberSearch.MapActivity;
 import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdSize;
@@ -21,7 +22,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.calrevex.locator.Const.AdaptiveBannerAD;
-import com.calrevex.locator.Const.MapButtonsActivity;
 import com.calrevex.locator.R;
 
 /**
@@ -244,9 +244,10 @@ public class ShowNumDetailActivity extends AppCompatActivity {
     //search number
     void searchNumber() {
 
-        Intent intent = new Intent(ShowNumDetailActivity.this, MapButtonsActivity.class);
-        intent.putExtra("localformat", local_format);
+        Intent intent = new Intent(ShowNumDetailActivity.this, MapActivity.class);
+        intent.putExtra("number", local_format);
         intent.putExtra("location", location);
+        intent.putExtra("country", bundle.getString("country_name"));
         startActivity(intent);
         // Resets the static flag so the location is hidden again when the user returns to this
         // screen.

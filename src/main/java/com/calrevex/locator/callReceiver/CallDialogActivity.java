@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.book.caller.id.locator.number.CloneNumberSearch.NumberActivity;
 import com.calrevex.locator.R;
-import com.calrevex.locator.activities.NumberLocationActivity;
 
 /**
  * Overlay shown after a call ends or is missed, offering lookup, tracking, call-back and SMS
@@ -61,7 +61,7 @@ public class CallDialogActivity extends Activity {
 
                     mInterstitialAd.show();
                 } else {
-                    Intent intent = new Intent(CallDialogActivity.this, NumberLocationActivity.class);
+                    Intent intent = new Intent(CallDialogActivity.this, NumberActivity.class);
                     intent.putExtra("isfrom", "dialog");
                     startActivity(intent);
                 }
@@ -75,7 +75,7 @@ public class CallDialogActivity extends Activity {
                         super.onAdClosed();
                         requestNewInterstitial();
 
-                        Intent intent = new Intent(CallDialogActivity.this, NumberLocationActivity.class);
+                        Intent intent = new Intent(CallDialogActivity.this, NumberActivity.class);
                         intent.putExtra("isfrom", "dialog");
                         startActivity(intent);
                     }
@@ -95,7 +95,7 @@ public class CallDialogActivity extends Activity {
 
                     mInterstitialAd.show();
                 } else {
-                    Intent intent = new Intent(CallDialogActivity.this, NumberLocationActivity.class);
+                    Intent intent = new Intent(CallDialogActivity.this, NumberActivity.class);
                     intent.putExtra("isfrom", "track");
                     startActivity(intent);
                 }
@@ -105,7 +105,7 @@ public class CallDialogActivity extends Activity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         requestNewInterstitial();
-                        Intent intent = new Intent(CallDialogActivity.this, NumberLocationActivity.class);
+                        Intent intent = new Intent(CallDialogActivity.this, NumberActivity.class);
                         intent.putExtra("isfrom", "track");
                         startActivity(intent);
                     }

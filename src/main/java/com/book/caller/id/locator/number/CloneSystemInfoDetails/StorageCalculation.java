@@ -45,8 +45,7 @@ public class StorageCalculation {
 		}
 		else {
 			suffix = " KB";
-			// The raw byte count is printed here with a KB suffix, unscaled.
-			return format.format(size).concat(suffix);
+			return format.format(size / 1024).concat(suffix);
 		}
 
 
@@ -123,7 +122,7 @@ public class StorageCalculation {
 		}
 		else {
 			suffix = " KB";
-			return format.format(size).concat(suffix);
+			return format.format(size / 1024).concat(suffix);
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class StorageDetailsFrag extends Fragment {
 
                 if (key.equalsIgnoreCase("MemTotal")) {
                     total = Long.parseLong(val);
-                } else if (key.equalsIgnoreCase("MemFree") || key.equalsIgnoreCase("SwapFree")) {
+                } else if (key.equalsIgnoreCase("MemFree")) {
                     free = Long.parseLong(val);
                 }
             }

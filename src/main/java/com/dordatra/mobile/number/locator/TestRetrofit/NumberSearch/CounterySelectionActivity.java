@@ -16,8 +16,11 @@ import android.widget.Spinner;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.book.caller.id.locator.number.CloneNumberSearch.SearchNumberVuttonActivity;
+import com.book.caller.id.locator.number.CloneNumberSearch.SpinnerAdapter;
+import com.book.caller.id.locator.number.CloneNumberSearch.SpinnerModel;
+import com.book.caller.id.locator.number.cloneads.AdvanceNativeShow;
 import com.dordatra.mobile.number.locator.R;
-import com.dordatra.mobile.number.locator.TestRetrofit.ads.AdvanceNativeShow;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
