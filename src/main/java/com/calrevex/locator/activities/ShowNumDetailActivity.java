@@ -313,4 +313,10 @@ public class ShowNumDetailActivity extends AppCompatActivity {
         }, 2000);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        delayer.dismiss();
+        super.onDestroy();
+    }
 }

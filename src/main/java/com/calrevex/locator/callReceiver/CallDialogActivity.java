@@ -35,8 +35,11 @@ public class CallDialogActivity extends Activity {
         mAdView.loadAd(adRequest);
 
         // The "num" extra may be null or empty, and in that case the layout's default name text is
-        // kept.
+        // kept and the number stays empty.
         number = getIntent().getStringExtra("num");
+        if (number == null) {
+            number = "";
+        }
         if (number != null && !number.equals("")) {
 
             TextView tv_description = findViewById(R.id.username);

@@ -77,8 +77,9 @@ public class CallPermissionActivity extends AppCompatActivity {
         }
 
 
-        // Overlay permission takes priority. Without it only the enable prompt is visible.
-        if (!Settings.canDrawOverlays(this)) {
+        // Overlay permission takes priority. Without it only the enable prompt is visible; below
+        // API 23 it is granted at install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 
             relEnablePermission.setVisibility(View.VISIBLE);
             relCallDg.setVisibility(View.GONE);

@@ -68,6 +68,12 @@ public class AfterCallTest {
     }
 
     @Test
+    public void dialogWithoutNumberCallsNoLiteralNull() {
+        start(CallDialogActivity.class).findViewById(R.id.ll_call).performClick();
+        assertEquals("tel:", nextStarted().getDataString());
+    }
+
+    @Test
     public void endedCallOpensDialogOnlyWithPhoneStatePermissionAndSettingOn() {
         new SharedPrefs(app).setCallDialog(true);
         phone(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE);

@@ -1,6 +1,7 @@
 package com.book.caller.id.locator;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -16,12 +17,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -81,10 +84,13 @@ public class LookupTest {
         System.setProperty("validation.api.url", url);
     }
 
-    private static SearchNumberActivity lookUp(String code, String number) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNumberActivity.class)
+    private static Intent lookupIntent(String code, String number) {
+        return new Intent(RuntimeEnvironment.getApplication(), SearchNumberActivity.class)
                 .putExtra("number_passed", number).putExtra("selected-country", code);
-        SearchNumberActivity activity = start(SearchNumberActivity.class, intent);
+    }
+
+    private static SearchNumberActivity lookUp(String code, String number) throws InterruptedException {
+        SearchNumberActivity activity = start(SearchNumberActivity.class, lookupIntent(code, number));
         idleUntil(() -> !text(activity, R.id.valid_details_tv).isEmpty()
                 || !text(activity, R.id.tv_error).isEmpty() || ShadowToast.getLatestToast() != null);
         return activity;
@@ -138,10 +144,13 @@ public class LookupTest {
         assertEquals("India", map.getStringExtra("country"));
     }
 
-    private static String mapFor(String location, String country) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
+    private static Intent mapIntent(String location, String country) {
+        return new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
                 .putExtra("number", "9810012345").putExtra("location", location).putExtra("country", country);
-        MapActivity activity = start(MapActivity.class, intent);
+    }
+
+    private static String mapFor(String location, String country) {
+        MapActivity activity = start(MapActivity.class, mapIntent(location, country));
         Screens.idle();
         return text(activity, R.id.map);
     }
@@ -150,14 +159,30 @@ public class LookupTest {
     public void mapMarksGeocodedLocationOrElseCountry() {
         assertEquals("Marker Delhi at 28.61, 77.21\nCamera at 28.61, 77.21, zoom 8.0\n", mapFor("Delhi", "India"));
         assertEquals("Marker null at 20.59, 78.96\nCamera at 20.59, 78.96, zoom 8.0\n", mapFor("null", "India"));
+        assertEquals("Marker null at 0.0, 0.0\nCamera at 0.0, 0.0, zoom 8.0\n", mapFor("null", "Atlantis"));
+        assertEquals("Marker null at 0.0, 0.0\nCamera at 0.0, 0.0, zoom 8.0\n", mapFor("null", null));
+    }
+
+    private static Intent detailsIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShowNumDetailActivity.class)
+                .putExtra("locator", "Delhi").putExtra("valid", "true").putExtra("local_format", "9810012345")
+                .putExtra("line_type", "mobile").putExtra("country_name", "India").putExtra("carrier", "Airtel");
+    }
+
+    @Test
+    public void loadingDialogsCloseWithTheirScreens() {
+        Robolectric.buildActivity(SearchNumberActivity.class, lookupIntent("+91", "9810012345")).setup().destroy();
+        Robolectric.buildActivity(MapActivity.class, mapIntent("Delhi", "India")).setup().destroy();
+        Robolectric.buildActivity(ShowNumDetailActivity.class, detailsIntent()).setup().destroy();
+        assertEquals(4, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
     public void numberDetailsRevealLocationThenOpenMap() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowNumDetailActivity.class)
-                .putExtra("locator", "Delhi").putExtra("valid", "true").putExtra("local_format", "9810012345")
-                .putExtra("line_type", "mobile").putExtra("country_name", "India").putExtra("carrier", "Airtel");
-        ShowNumDetailActivity activity = start(ShowNumDetailActivity.class, intent);
+        ShowNumDetailActivity activity = start(ShowNumDetailActivity.class, detailsIntent());
         assertEquals("Airtel", text(activity, R.id.tvcarrier));
         assertEquals(View.GONE, activity.findViewById(R.id.tVlocation).getVisibility());
 

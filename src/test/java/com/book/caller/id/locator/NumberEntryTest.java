@@ -1,5 +1,6 @@
 package com.book.caller.id.locator;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,13 +16,18 @@ import com.dordatra.mobile.number.locator.TestRetrofit.NumberSearch.CounterySele
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static com.book.caller.id.locator.Screens.idle;
 import static com.book.caller.id.locator.Screens.nextStarted;
 import static com.book.caller.id.locator.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Jobs 1 to 3: choosing a country, the entry screen, entering a number. */
@@ -76,5 +82,14 @@ public class NumberEntryTest {
         assertEquals(SearchNumberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4158586273", next.getStringExtra("number_passed"));
         assertEquals("+1", next.getStringExtra("selected-country"));
+    }
+
+    @Test
+    public void loadingDialogsCloseWithTheirScreens() {
+        for (Class<? extends Activity> type : Arrays.asList(
+                CounterySelectionActivity.class, SearchNumberVuttonActivity.class, NumberActivity.class)) {
+            Robolectric.buildActivity(type).setup().destroy();
+            assertFalse(type.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

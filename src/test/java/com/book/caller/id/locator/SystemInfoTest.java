@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -49,6 +50,11 @@ public class SystemInfoTest {
         assertEquals("Storage Info", tabs.getTabAt(1).getText().toString());
     }
 
+    private static long meminfoBytes(String key) throws IOException {
+        return Files.readAllLines(Paths.get("/proc/meminfo")).stream().filter(line -> line.startsWith(key + ":"))
+                .mapToLong(line -> Long.parseLong(line.replaceAll("\\D", ""))).findFirst().getAsLong() * 1024;
+    }
+
     @Test
     public void systemInfoShowsBatteryAndStorage() throws Exception {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -64,10 +70,11 @@ public class SystemInfoTest {
         assertEquals("75%", text(activity, R.id.battery_level));
         assertEquals("Charging", text(activity, R.id.battery_status));
 
-        long memTotalKb = Files.readAllLines(Paths.get("/proc/meminfo")).stream()
-                .filter(line -> line.startsWith("MemTotal:")).mapToLong(line -> Long.parseLong(line.replaceAll("\\D", "")))
-                .findFirst().getAsLong();
-        assertEquals(StorageCalculation.calSize(memTotalKb * 1024), text(activity, R.id.ram_size));
+        assertEquals(StorageCalculation.calSize(meminfoBytes("MemTotal")), text(activity, R.id.ram_size));
+        // Free RAM moves while the screen reads it: the shown figure is MemFree, within a tenth.
+        String[] free = text(activity, R.id.ram_free).split(" ");
+        double shownFree = Double.parseDouble(free[0]) * Math.pow(1024, " KB MB GB TB".indexOf(free[1]) / 3 + 1);
+        assertEquals(meminfoBytes("MemFree"), shownFree, meminfoBytes("MemFree") / 10.0);
         assertEquals("2 TB", text(activity, R.id.sd_total));
         assertEquals("1.5 GB", text(activity, R.id.sd_free));
         assertEquals("10 MB", text(activity, R.id.sdcard_total));

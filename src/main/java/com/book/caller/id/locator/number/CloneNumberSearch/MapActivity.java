@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -128,16 +129,19 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
             }
             // The literal text "null" counts as no location, and then the country name is geocoded
-            // instead. Here get(0) throws if that lookup finds nothing.
-            if (getLocation.equals("null")) {
+            // instead, when there is one. A lookup that finds nothing leaves latt and lon unchanged.
+            if (getLocation.equals("null") && getCounty != null) {
                 List<Address> coun_address = geocoder.getFromLocationName(getCounty, 1);
-                Address address = coun_address.get(0);
-                latt = address.getLatitude();
-                lon = address.getLongitude();
+                if (!coun_address.isEmpty()) {
+                    Address address = coun_address.get(0);
+                    latt = address.getLatitude();
+                    lon = address.getLongitude();
+                }
             }
 
         }catch (IOException ex){
             ex.printStackTrace();
+            Toast.makeText(this, "Location not found", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -155,6 +159,25 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lat_lon, 8));
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        delayer.dismiss();
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -242,13 +242,13 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         spinnerList.add(new SpinnerModel("+98", "Iran"));
         spinnerList.add(new SpinnerModel("+964", "Iraq"));
         spinnerList.add(new SpinnerModel("+353", "Ireland"));
-        spinnerList.add(new SpinnerModel("+36", "Italy"));
+        spinnerList.add(new SpinnerModel("+39", "Italy"));
         spinnerList.add(new SpinnerModel("+225", "Ivory Coast"));
         spinnerList.add(new SpinnerModel("+81", "Japan"));
         spinnerList.add(new SpinnerModel("+962", "Jordan"));
         spinnerList.add(new SpinnerModel("+7", "Kazakhstan"));
         spinnerList.add(new SpinnerModel("+254", "Kenya"));
-        spinnerList.add(new SpinnerModel("+85", "Korea"));
+        spinnerList.add(new SpinnerModel("+82", "Korea"));
         spinnerList.add(new SpinnerModel("+965", "Kuwait"));
         spinnerList.add(new SpinnerModel("+856", "Laos "));
         spinnerList.add(new SpinnerModel("+371", "Latvia"));
@@ -287,7 +287,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         spinnerList.add(new SpinnerModel("+351", "Portugal "));
         spinnerList.add(new SpinnerModel("+974", "Qatar"));
         spinnerList.add(new SpinnerModel("+40", "Romania"));
-        spinnerList.add(new SpinnerModel("+70", "Russia"));
+        spinnerList.add(new SpinnerModel("+7", "Russia"));
         spinnerList.add(new SpinnerModel("+250", "Rwanda "));
         spinnerList.add(new SpinnerModel("+966", "Saudi Arabia"));
         spinnerList.add(new SpinnerModel("+221", "Senegal "));
@@ -420,9 +420,16 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
                 }
             });
             } else {
-                // With no loaded ad, back is handled normally. A load just started may still
-                // trigger the onCreate listener's show call.
+                // With no loaded ad, back is handled normally. A load just started is dropped
+                // with the ad when the screen is destroyed.
                 super.onBackPressed();
             }
         }
+
+    @Override
+    protected void onDestroy() {
+        delayer.dismiss();
+        fbinterstitialAd.destroy();
+        super.onDestroy();
+    }
     }

@@ -61,6 +61,7 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
 
     private ProgressDialog delayer;
     InterstitialAd fbinterstitialAd;
+    AdView adView;
     private Handler handler = new Handler();
 
 
@@ -117,7 +118,7 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
         });
 
 
-        AdView adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
@@ -223,10 +224,9 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
         mViewMapBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The equals check runs first, so the null check after it can never decide
-                // anything; an empty country field means no valid lookup has filled the screen
-                // yet.
-                if(countryNameDetailTv.getText().toString().equals("") || countryNameDetailTv.getText().toString()==null){
+                // An empty country field means no lookup has filled the screen yet, and "null"
+                // means the lookup found the number invalid.
+                if(countryNameDetailTv.getText().toString().equals("") || countryNameDetailTv.getText().toString().equals("null")){
                     Toast.makeText(SearchNumberActivity.this, "Invalid number data", Toast.LENGTH_SHORT).show();
                 }else{
 
@@ -285,7 +285,7 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
 
 
 /**
- * Passes the values currently shown on screen, so after an invalid lookup the map receives the
+ * Passes the values currently shown on screen, so a valid lookup without a location passes the
  * literal text "null".
  */
 void gotTOMap(){
@@ -344,6 +344,11 @@ void gotTOMap(){
     @Override
     protected void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        progressDoalog.dismiss();
+        delayer.dismiss();
+        adView.destroy();
+        ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+        fbinterstitialAd.destroy();
         super.onDestroy();
         isFromMain=false;
     }

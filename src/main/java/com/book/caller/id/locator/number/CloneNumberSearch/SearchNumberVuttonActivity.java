@@ -29,6 +29,7 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private ProgressDialog delayer;
     InterstitialAd fbinterstitialAd;
+    AdView adView;
     private Handler handler = new Handler();
 
 
@@ -38,7 +39,7 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_number_vutton);
 
-        AdView adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, getString(R.string.facebook_banner_id), AdSize.BANNER_HEIGHT_50);
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
 
@@ -156,6 +157,14 @@ public class SearchNumberVuttonActivity extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        delayer.dismiss();
+        adView.destroy();
+        fbinterstitialAd.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Calling this as things stand would throw, because mInterstitialAd is never assigned in this

@@ -54,10 +54,11 @@ public class StorageDetailsFrag extends Fragment {
         new AdvanceNativeShow().refreshAd(getActivity(), true, false);
         try {
             localBufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/meminfo"))));
+            localBufferedReader.close();
         } catch (Exception e) {
             appDetails = new AppDetails(getActivity());
             // This runs only when opening /proc/meminfo throws; on success the reader is opened
-            // and left unused.
+            // and closed unused.
             getMemorySize();
             StorageCalculation.externalMemoryAvailable();
         }
