@@ -40,7 +40,7 @@ public class CallDialogActivity extends Activity {
         if (number == null) {
             number = "";
         }
-        if (number != null && !number.equals("")) {
+        if (!number.equals("")) {
 
             TextView tv_description = findViewById(R.id.username);
             tv_description.setText( "" + number);

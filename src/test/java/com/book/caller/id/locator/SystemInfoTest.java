@@ -74,7 +74,8 @@ public class SystemInfoTest {
         // Free RAM moves while the screen reads it: the shown figure is MemFree, within a tenth.
         String[] free = text(activity, R.id.ram_free).split(" ");
         double shownFree = Double.parseDouble(free[0]) * Math.pow(1024, " KB MB GB TB".indexOf(free[1]) / 3 + 1);
-        assertEquals(meminfoBytes("MemFree"), shownFree, meminfoBytes("MemFree") / 10.0);
+        long memFree = meminfoBytes("MemFree");
+        assertEquals(memFree, shownFree, memFree / 10.0);
         assertEquals("2 TB", text(activity, R.id.sd_total));
         assertEquals("1.5 GB", text(activity, R.id.sd_free));
         assertEquals("10 MB", text(activity, R.id.sdcard_total));
