@@ -162,7 +162,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
 
         Spinner spinner = (Spinner) findViewById(R.id.simple_spinner);
         // Registering the listener before setAdapter means the first item is reported once the
-        // adapter is set. That makes selectedCountry "India" by default.
+        // adapter is set. That makes selectedCountry "+91" (India) by default.
         spinner.setOnItemSelectedListener(this);
         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(this, R.layout.custom_spinner_items, spinnerList, getResources());
 
@@ -174,8 +174,8 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     /**
      * Rebuilds the list on each call. Entries are code and name pairs, and some codes appear more
      * than once, such as "+1" for USA and Canada or "+7" for several countries. Some strings also
-     * carry leading or trailing spaces, and USA and Uganda are listed twice. The name, not the
-     * code, is what gets passed on, so these strings reach the next screen exactly as written.
+     * carry leading or trailing spaces, and USA and Uganda are listed twice. The code, not the
+     * name, is what gets passed on, so these strings reach the next screen exactly as written.
      */
     public void spinnerData() {
         spinnerList = new ArrayList<SpinnerModel>();
@@ -374,7 +374,7 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes spinnerList directly, so the adapter must stay backed by this same
         // list in the same order.
-        selectedCountry = spinnerList.get(position).getName();
+        selectedCountry = spinnerList.get(position).getCode();
     }
 
     @Override

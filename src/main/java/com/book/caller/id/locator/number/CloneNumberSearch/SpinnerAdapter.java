@@ -16,7 +16,7 @@ import com.book.caller.id.locator.R;
 import java.util.ArrayList;
 
 /**
- * Spinner rows show each model's name in the code field and its image value in the name field.
+ * Spinner rows show each model's code in the code field and its country name in the name field.
  */
 public class SpinnerAdapter extends ArrayAdapter<SpinnerModel>{
     /**
@@ -63,8 +63,8 @@ public class SpinnerAdapter extends ArrayAdapter<SpinnerModel>{
         TextView labelName = (TextView) view.findViewById(R.id.tv_country_name_spinner);
         TextView labelCode = (TextView) view.findViewById(R.id.tv_country_code_spinner);
 
-        labelCode.setText(spinnerValue.getName());
-        labelName.setText(spinnerValue.getImage());
+        labelCode.setText(spinnerValue.getCode());
+        labelName.setText(spinnerValue.getCountryName());
 
 
         return view;

@@ -1,23 +1,23 @@
 package com.book.caller.id.locator.number.CloneNumberSearch;
 
 /**
- * One spinner row: the name is the dialing code shown in the code field and passed on (e.g.
- * "+91"), the image is the country name shown beside it.
+ * One spinner row: the dialing code shown in the code field and passed on (e.g. "+91"), and the
+ * country name shown beside it.
  */
 public class SpinnerModel {
-    private String name;
-    private String image;
+    private String code;
+    private String countryName;
 
-    public SpinnerModel(String name, String image) {
-        this.name = name;
-        this.image = image;
+    public SpinnerModel(String code, String countryName) {
+        this.code = code;
+        this.countryName = countryName;
     }
 
-    public String getName() {
-        return name;
+    public String getCode() {
+        return code;
     }
 
-    public String getImage() {
-        return image;
+    public String getCountryName() {
+        return countryName;
     }
 }

@@ -342,8 +342,8 @@ public class CounterySelectionActivity extends AppCompatActivity implements Adap
         spinnerList.add(new SpinnerModel("+263", "Zimbabwe"));
 
         // Seeds selectedCountry from the kept index before the user touches the spinner, so it is
-        // set even if no selection event arrives. An index of 0 gives "India".
-        selectedCountry = spinnerList.get(selcntry_num).getName();
+        // set even if no selection event arrives. An index of 0 gives "+91" (India).
+        selectedCountry = spinnerList.get(selcntry_num).getCode();
     }
 
     /**
@@ -357,7 +357,7 @@ public class CounterySelectionActivity extends AppCompatActivity implements Adap
                 // never gets a null message.
                 String country = String.valueOf(selectedCountry);
                 Intent intent = new Intent(CounterySelectionActivity.this, SearchNumberVuttonActivity.class);
-                // Opens the next screen without the usual transition. The country name is only
+                // Opens the next screen without the usual transition. The country code is only
                 // logged; nothing is added to the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 Log.e("selected country",country);
@@ -367,12 +367,12 @@ public class CounterySelectionActivity extends AppCompatActivity implements Adap
     }
 
     /**
-     * Called with the spinner position. Both the name and the static index are updated together,
+     * Called with the spinner position. Both the code and the static index are updated together,
      * so they always point to the same row.
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedCountry = spinnerList.get(i).getName();
+        selectedCountry = spinnerList.get(i).getCode();
         selcntry_num=i;
     }
 
