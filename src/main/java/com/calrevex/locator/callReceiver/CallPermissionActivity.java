@@ -111,7 +111,7 @@ public class CallPermissionActivity extends AppCompatActivity {
                 } else {
                     // If the permission has to be requested, the toggle is switched on later in
                     // onRequestPermissionsResult when the user grants it.
-                    if (callStoragePermistion()) {
+                    if (requestPhoneStatePermission()) {
                         sharedPrefs_obj.setCallDialog(true);
                         ivCallingDg.setBackgroundResource(R.drawable.toggle_on);
                     }
@@ -128,7 +128,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         requestNewInterstitial();
     }
 
-    private static final int REQUEST_CODE2 = 120;
+    private static final int OVERLAY_PERMISSION_REQUEST = 120;
 
     // permission for show window on top
     void checkAndLaunch() {
@@ -136,7 +136,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent in = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                startActivityForResult(in, REQUEST_CODE2);
+                startActivityForResult(in, OVERLAY_PERMISSION_REQUEST);
             } else {
 
                 relEnablePermission.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class CallPermissionActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("imaind", "onActivityResult: callback outside");
-        if (requestCode == REQUEST_CODE2) {
+        if (requestCode == OVERLAY_PERMISSION_REQUEST) {
             if (Build.VERSION.SDK_INT >= 23) {
 
 
@@ -189,7 +189,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest);
     }
 
-    protected boolean callStoragePermistion() {
+    protected boolean requestPhoneStatePermission() {
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),

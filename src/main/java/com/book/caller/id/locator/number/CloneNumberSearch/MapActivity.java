@@ -36,7 +36,7 @@ import java.util.List;
 public class MapActivity extends AppCompatActivity implements OnMapReadyCallback{
     MapView mMapView;
     GoogleMap mGoogleMap;
-    String getNumber,getLocation,getCounty;
+    String getNumber,getLocation,getCountry;
     double latt,lon;
     InterstitialAd mInterstitialAd;
     public ProgressDialog delayer;
@@ -116,7 +116,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         getNumber=intent.getStringExtra("number");
         getLocation=intent.getStringExtra("location");
         Log.e("location data",getLocation);
-        getCounty=intent.getStringExtra("country");
+        getCountry=intent.getStringExtra("country");
         Geocoder geocoder=new Geocoder(this);
         try {
             // This is a blocking geocoder call on the UI thread. It asks for at most one match,
@@ -130,8 +130,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             }
             // The literal text "null" counts as no location, and then the country name is geocoded
             // instead, when there is one. A lookup that finds nothing leaves latt and lon unchanged.
-            if (getLocation.equals("null") && getCounty != null) {
-                List<Address> coun_address = geocoder.getFromLocationName(getCounty, 1);
+            if (getLocation.equals("null") && getCountry != null) {
+                List<Address> coun_address = geocoder.getFromLocationName(getCountry, 1);
                 if (!coun_address.isEmpty()) {
                     Address address = coun_address.get(0);
                     latt = address.getLatitude();

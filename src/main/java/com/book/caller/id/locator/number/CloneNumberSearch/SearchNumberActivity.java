@@ -177,9 +177,9 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
             }
         }).start();
 
-        com.google.android.gms.ads.AdView adViewaaa = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adViewaaa.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
 
     }
 
