@@ -155,7 +155,7 @@ public class CallPermissionActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("imaind", "onActivityResult: callback outside");
         if (requestCode == OVERLAY_PERMISSION_REQUEST) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
                 if (Settings.canDrawOverlays(this)) {
@@ -191,7 +191,7 @@ public class CallPermissionActivity extends AppCompatActivity {
 
     protected boolean requestPhoneStatePermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
