@@ -43,7 +43,7 @@ public class CallDialogActivity extends Activity {
         if (!number.equals("")) {
 
             TextView tv_description = findViewById(R.id.username);
-            tv_description.setText( "" + number);
+            tv_description.setText(number);
         }
 
         findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {

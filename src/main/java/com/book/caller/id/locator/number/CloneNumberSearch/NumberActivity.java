@@ -142,10 +142,9 @@ public class NumberActivity extends AppCompatActivity implements AdapterView.OnI
         }
 
 
-        AdvanceNativeShow anas = new AdvanceNativeShow();
         // The two flags are passed to refreshAd unchanged, and their meaning is defined in
         // AdvanceNativeShow.
-        anas.refreshAd(NumberActivity.this, true,false);
+        new AdvanceNativeShow().refreshAd(NumberActivity.this, true,false);
 
 
 

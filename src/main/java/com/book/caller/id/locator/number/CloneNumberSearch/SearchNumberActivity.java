@@ -358,7 +358,7 @@ void gotTOMap(){
 
         // The country code and the number are joined with nothing between them; a code of "+1" and
         // a number of "5551234" are sent as "+15551234". A missing extra becomes the text "null".
-        String Number=gotCountryCode+""+gotNumber;
+        String Number=gotCountryCode+gotNumber;
         Log.i("iaminf"," number  == "+ Number);
 
         //Create a retrofit object
@@ -418,12 +418,12 @@ void gotTOMap(){
 
             Toast.makeText(this,"Find Successfully",Toast.LENGTH_SHORT).show();
         }else{
-            validTv.setText(String.valueOf("false"));
-            localFormatTv.setText(String.valueOf("null"));
-            lineTypeTv.setText(String.valueOf("null"));
-            countryNameDetailTv.setText(String.valueOf("null"));
-            locationDetailTv.setText(String.valueOf("null"));
-            carrierTv.setText(String.valueOf("null"));
+            validTv.setText("false");
+            localFormatTv.setText("null");
+            lineTypeTv.setText("null");
+            countryNameDetailTv.setText("null");
+            locationDetailTv.setText("null");
+            carrierTv.setText("null");
 
             Toast.makeText(this,"Please try again",Toast.LENGTH_SHORT).show();
         }

@@ -60,7 +60,6 @@ public class StorageDetailsFrag extends Fragment {
             // This runs only when opening /proc/meminfo throws; on success the reader is opened
             // and closed unused.
             getMemorySize();
-            StorageCalculation.externalMemoryAvailable();
         }
         return baseview;
     }
@@ -74,8 +73,6 @@ public class StorageDetailsFrag extends Fragment {
 
     public void getInfo() {
         getMemorySize();
-        Runtime.getRuntime().totalMemory();
-        Runtime.getRuntime().freeMemory();
 
         if (ramSize != null) {
             ramSize.setText(StorageCalculation.calSize(total));
