@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: the after-call dialog and its setting. */
+/** The after-call dialog and its setting. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterCallTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 10: the number lookup on the validation API stand-in, its map, the number details. */
+/** The number lookup on the validation API stand-in, its map, the number details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LookupTest.HostGeocoder.class)
 public class LookupTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 1 to 3: choosing a country, the entry screen, entering a number. */
+/** Choosing a country, the entry screen, entering a number. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberEntryTest {
 

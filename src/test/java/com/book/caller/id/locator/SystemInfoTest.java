@@ -30,7 +30,7 @@ import static com.book.caller.id.locator.Screens.start;
 import static com.book.caller.id.locator.Screens.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 6 to 9: settings, system info, device info, system usage. */
+/** Settings, system info, device info, system usage. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoTest {
 
