@@ -212,7 +212,6 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
         lineTypeTv=(TextView) findViewById(R.id.line_type_details_tv);
         countryNameDetailTv=(TextView) findViewById(R.id.country_name_details_tv);
         locationDetailTv=(TextView) findViewById(R.id.location_details_tv);
-        countryNameDetailTv=(TextView) findViewById(R.id.country_name_details_tv);
         mViewMapBtn=(Button) findViewById(R.id.view_map_btn);
 
 
