@@ -62,6 +62,7 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
     private ProgressDialog delayer;
     InterstitialAd fbinterstitialAd;
     AdView adView;
+    com.google.android.gms.ads.AdView mAdView;
     private Handler handler = new Handler();
 
 
@@ -177,7 +178,7 @@ public class SearchNumberActivity extends AppCompatActivity implements RewardedV
             }
         }).start();
 
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -346,7 +347,7 @@ void gotTOMap(){
         progressDoalog.dismiss();
         delayer.dismiss();
         adView.destroy();
-        ((com.google.android.gms.ads.AdView) findViewById(R.id.adView)).destroy();
+        mAdView.destroy();
         fbinterstitialAd.destroy();
         super.onDestroy();
         isFromMain=false;
